@@ -2,8 +2,14 @@ package com.zaldelix.zframework;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Context;
+
+import com.yodo1.sdk.game.Yodo14GameSmsPay;
+import com.yodo1.sdk.game.Yodo14GameSmsPayListener;
 import com.zaldelix.zframework.billing.yodo1.ZYodo1BillingManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +34,26 @@ public abstract class GameTestBase {
         controller = Robolectric.buildActivity(ZActivity.class).setup();
         activity = controller.get();
         billing = activity.billingManager;
+    }
+
+    @After
+    public void unpaid() {
+        Yodo14GameSmsPay.instance = new Yodo14GameSmsPay();
+    }
+
+    // Here alone, SMS pay is paid.
+    protected static void paid() {
+        Yodo14GameSmsPay.instance = new Yodo14GameSmsPay() {
+            @Override
+            public void startPay(Activity activity, String productId, Yodo14GameSmsPayListener listener) {
+                listener.onSuccess();
+            }
+
+            @Override
+            public boolean isPaid(Context context, String productId) {
+                return true;
+            }
+        };
     }
 
     protected static List<String> calls(String tag) {

@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
-import com.yodo1.sdk.game.Yodo14GameSmsPay;
-import com.yodo1.sdk.game.Yodo14GameSmsPayListener;
 import com.zaldelix.zframework.billing.ZBillingManager.HardcodeProductDescription;
 
 import org.junit.Before;
@@ -39,18 +37,9 @@ public class ZYodo1BillingManagerTest extends GameTestBase {
 
     @Test
     public void paidPurchaseTellsTheGamePurchased() throws Exception {
-        Yodo14GameSmsPay.instance = new Yodo14GameSmsPay() {
-            @Override
-            public void startPay(Activity activity, String productId, Yodo14GameSmsPayListener listener) {
-                listener.onSuccess();
-            }
-        };
-        try {
-            billing.purchase("activate");
-            flushGlThread();
-        } finally {
-            Yodo14GameSmsPay.instance = new Yodo14GameSmsPay();
-        }
+        paid();
+        billing.purchase("activate");
+        flushGlThread();
         assertEquals(asList("purchased(activate)"), calls(TAG));
     }
 

@@ -207,6 +207,11 @@ public class Yodo1SDKHelper {
 		final String openurl = getBasicConfigValue("FENXIANG_URL");
 		if (openurl == null)
 			return;
+
+		Intent intent = new Intent(Intent.ACTION_SEND);
+		intent.setType("text/plain");
+		intent.putExtra(Intent.EXTRA_TEXT, iscore + " " + openurl);
+		Yodo14GameBasic.getInstance().getCurrentActivity().startActivity(intent);
 	}
 	
 	public static void umengEvent( String event_id ){
@@ -398,7 +403,12 @@ public class Yodo1SDKHelper {
 	
 	
 	public static boolean isInstallApk(Context context, String packageName_) {
-		return false;
+		try {
+			context.getPackageManager().getPackageInfo(packageName_, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	}
 	
 	public static void intentApk(){
