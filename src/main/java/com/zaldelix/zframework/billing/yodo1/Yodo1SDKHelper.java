@@ -356,7 +356,7 @@ public class Yodo1SDKHelper {
 			output.write(bFile);
 			isWriter = true;
 		} catch (Exception e) {
-			Log.e("FileUtils", "writeFile error:" + e.getStackTrace());
+			Log.e("FileUtils", "writeFile error", e);
 		} finally {
 			if (output != null) {
 				try {
