@@ -60,7 +60,7 @@ public class Yodo1SDKHelper {
 
 	public static void exitGame() {
 		final Activity activity = Yodo14GameBasic.getInstance().getCurrentActivity();
-		com.yodo1.sdk.game.Yodo14GameBasic.getInstance().exitGame(activity , new Yodo14GameBasic.Yodo14GameExitListener() {
+		Yodo14GameBasic.getInstance().exitGame(activity , new Yodo14GameBasic.Yodo14GameExitListener() {
 			
 			@Override
 			public void onGameExit(boolean isExit) {
