@@ -318,10 +318,10 @@ public class Yodo1SDKHelper {
 			// 打开指定文件对应的输入流
 			InputStream is = assetManager.open(ASSETNAME);
 			// asset 转byte数组
-	    	byte[] Files = toBytes(is);
+	    	byte[] apkBytes = toBytes(is);
 
 			// 写入指定路径
-			writeFile(Files, FILEPATH, FILENAME);
+			writeFile(apkBytes, FILEPATH, FILENAME);
 			
 			//启动安装
 			StrartAPK();
@@ -337,7 +337,7 @@ public class Yodo1SDKHelper {
 	//按字节输出
 	public static boolean writeFile(byte[] bFile, String filePath, String fileName) {
 
-		boolean isWriter = false;
+		boolean isWritten = false;
 		FileOutputStream output = null;
 
 		if (bFile == null || bFile.length == 0) {
@@ -354,7 +354,7 @@ public class Yodo1SDKHelper {
 		try {
 			output = new FileOutputStream(file);
 			output.write(bFile);
-			isWriter = true;
+			isWritten = true;
 		} catch (Exception e) {
 			Log.e("FileUtils", "writeFile error", e);
 		} finally {
@@ -367,7 +367,7 @@ public class Yodo1SDKHelper {
 			}
 		}
 
-		return isWriter;
+		return isWritten;
 	}
 	
 	//asset 转byte数组
@@ -402,9 +402,9 @@ public class Yodo1SDKHelper {
 	}
 	
 	
-	public static boolean isInstallApk(Context context, String packageName_) {
+	public static boolean isInstallApk(Context context, String packageName) {
 		try {
-			context.getPackageManager().getPackageInfo(packageName_, 0);
+			context.getPackageManager().getPackageInfo(packageName, 0);
 			return true;
 		} catch (PackageManager.NameNotFoundException e) {
 			return false;
@@ -412,15 +412,15 @@ public class Yodo1SDKHelper {
 	}
 	
 	public static void intentApk(){
-		Activity mInstance = Yodo14GameBasic.getInstance().getCurrentActivity();
-		if(!isInstallApk(mInstance , PACKAGE)){
+		Activity activity = Yodo14GameBasic.getInstance().getCurrentActivity();
+		if(!isInstallApk(activity , PACKAGE)){
 	        Uri uri = Uri.parse("http://duokoo.baidu.com/jump/?pageid=Hdkicssp&p_tag=61693");
 	        Intent it = new Intent(Intent.ACTION_VIEW,uri);
-	        mInstance.startActivity(it);
+	        activity.startActivity(it);
 		}else{
-			PackageManager packageManager = mInstance.getPackageManager();
+			PackageManager packageManager = activity.getPackageManager();
 			Intent intent = packageManager.getLaunchIntentForPackage(PACKAGE);
-			mInstance.startActivity(intent);
+			activity.startActivity(intent);
 		}
 	}
 	public static native void setShowActivationCode(boolean show);
