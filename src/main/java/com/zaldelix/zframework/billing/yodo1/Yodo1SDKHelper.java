@@ -175,8 +175,6 @@ public class Yodo1SDKHelper {
 	
 	
 	public static boolean isShowFenXiang(){
-		boolean showFenXiang = false;
-		
 		
 		String showFenXiang_string =  getBasicConfigValue("SHOW_FENXIANG");
 		if(showFenXiang_string == null)
@@ -194,8 +192,7 @@ public class Yodo1SDKHelper {
 		}else if(on_off.equals("off"))
 			bShowFenXiang = false;
 		
-		showFenXiang = Boolean.parseBoolean(showFenXiang_string) && bShowFenXiang;
-		return showFenXiang;
+		return Boolean.parseBoolean(showFenXiang_string) && bShowFenXiang;
 	}
 	
 	public static void gotoFenXiangActivity(int iscore) {
