@@ -195,7 +195,7 @@ public class Yodo1SDKHelper {
 		return Boolean.parseBoolean(showFenXiang_string) && bShowFenXiang;
 	}
 	
-	public static void gotoFenXiangActivity(int iscore) {
+	public static void gotoFenXiangActivity(int score) {
 
 		final String appid = getBasicConfigValue("FENXIANG_APPID");
 		if (appid == null)
@@ -207,7 +207,7 @@ public class Yodo1SDKHelper {
 
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.setType("text/plain");
-		intent.putExtra(Intent.EXTRA_TEXT, iscore + " " + openurl);
+		intent.putExtra(Intent.EXTRA_TEXT, score + " " + openurl);
 		Yodo14GameBasic.getInstance().getCurrentActivity().startActivity(intent);
 	}
 	
